@@ -56,16 +56,8 @@ public class LocalSaasTenantService implements ISaasTenantSchemaService, ITenant
 
 	@Override
 	public synchronized APIResult<Void> save(SaasTenantSchemaPo po) {
-		SaasTenantPo tenant = tenants.get(po.getTenantId());
-		if (tenant == null) {
-			return new APIResult<>(null, "未找到租户：" + po.getTenantId());
-		}
-		List<SaasTenantSchemaPo> schemas = tenant.getSchemas();
 		SaasTenantSchemaPo saved = copy(po, SaasTenantSchemaPo.class);
-		schemas.replaceAll(schemaPo -> schemaPo.getId().equals(po.getId()) ? saved : schemaPo);
-		if (!schemas.contains(saved)) {
-			schemas.add(saved);
-		}
+		tenants.get(po.getTenantId()).getSchemas().replaceAll(schemaPo -> schemaPo.getId().equals(po.getId()) ? saved : schemaPo);
 		return new APIResult<>(null, null);
 	}
 

@@ -5,16 +5,12 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import org.slf4j.LoggerFactory;
-
 public class MessageQueueProductorUtil {
 	public static final BlockingQueue<String> QUEUE = new LinkedBlockingQueue<>();
 
 	public static void send(String senderId, String senderName, String type, List<String> receivers, Object receiverGroups,
 			String subject, String content, String contentType, Object attachments, Object options) {
-		String message = type + " " + receivers + " " + content;
-		LoggerFactory.getLogger(MessageQueueProductorUtil.class).info("message from {}: {}", senderName, message);
-		QUEUE.add(message);
+		QUEUE.add(type + " " + receivers + " " + content);
 	}
 
 	public static void removeIgnoreException() {

@@ -18,7 +18,6 @@ public class SaasTenantPo {
 	public String getStatus() { return status; }
 	public void setStatus(String status) { this.status = status; }
 	public List<SaasTenantSchemaPo> getSchemas() { return schemas; }
-	public void setSchemas(List<SaasTenantSchemaPo> schemas) { this.schemas = schemas; }
 
 	/** The newest schema record of that provider, or null. */
 	public SaasTenantSchemaPo getNewSchemaByProviderId(String providerId) {
