@@ -8,7 +8,9 @@ import com.lc.ibps.base.db.tenant.exception.TenantException;
 import com.lc.ibps.base.saas.spi.SpiTenantSchemaService;
 import com.lc.ibps.saas.api.ISaasTenantSchemaService;
 import com.lc.ibps.saas.base.db.tenant.process.ITenantSchemaProcess;
+import com.lc.ibps.saas.base.db.tenant.process.callback.impl.RemoteTenantSchemaDropProcessCallback;
 import com.lc.ibps.saas.base.db.tenant.thread.jd.entity.SchemaCreateEntity;
+import com.lc.ibps.saas.base.db.tenant.thread.jd.entity.SchemaDropEntity;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -90,7 +92,16 @@ public class TenantSchemaTest {
 		Example.tenant("direct", "enabled", null, null);
 		process.create(Example.createEntity("direct", "direct_db"));
 		assertTrue(exists("direct_db"));
-		process.drop(Example.dropEntity("direct", "direct_db"));
+		// A second drop of a running one is refused and leaves its record alone.
+		process.drop(Example.dropEntity("direct", "direct_db"), new RemoteTenantSchemaDropProcessCallback() {
+			@Override
+			public void run(SchemaDropEntity param) {
+				super.run(param);
+				assertThrows(TenantException.class, () -> process.drop(param, new RemoteTenantSchemaDropProcessCallback()));
+				assertEquals("droping", saas.get("direct-s").getData().getSchemaStatus());
+			}
+		});
+		assertTrue(Example.message().endsWith("【删除】成功\r\n"));
 		assertFalse(exists("direct_db"));
 	}
 }

@@ -57,6 +57,7 @@ public class DefaultTenantSchemaProcess implements ITenantSchemaProcess{
 			throw new TenantException("该租户已初始化，不能重复执行");
 		}
 
+		boolean validated = false;
 		try {
 			// 用于防止重复点击，并保证当前传入参数在处理中。
 			long tid = Thread.currentThread().getId();
@@ -66,6 +67,7 @@ public class DefaultTenantSchemaProcess implements ITenantSchemaProcess{
 			// prefix from the schema, so create and drop keys share one namespace.
 			String taskId = String.format("build_tenant_schema_%s_%s", tenantId, identify);
 			validation(taskId, "创建");
+			validated = true;
 			// 初始化 callback 信息。
 			callback = Optional.ofNullable(callback).orElse(new DefaultTenantSchemaCreateProcessCallback());
 			// callback 业务实施逻辑之前的处理。
@@ -76,10 +78,8 @@ public class DefaultTenantSchemaProcess implements ITenantSchemaProcess{
 			callback.success(param, result);
 		}catch (Exception e){
 			// 业务实施失败之后的处理。
-			if (callback != null) {
-				// If validation rejects the task, callback is still the caller's value, possibly
-				// null. In that case no error callback runs. Errors from run or success also land
-				// here and are reported through the same callback.
+			if (validated) {
+				// A rejected duplicate leaves the running task's record alone.
 				callback.error(e, param);
 			}
 			// 失败抛出异常。
@@ -97,6 +97,7 @@ public class DefaultTenantSchemaProcess implements ITenantSchemaProcess{
 
 	@Override
 	public void drop(SchemaDropEntity param, ITenantSchemaDropProcessCallback callback) {
+		boolean validated = false;
 		try {
 			// 用于防止重复点击，并保证当前传入参数在处理中。
 			long tid = Thread.currentThread().getId();
@@ -106,6 +107,7 @@ public class DefaultTenantSchemaProcess implements ITenantSchemaProcess{
 			// Tenant "t1" with schema "s" gives "build_tenant_schema_t1_s".
 			String taskId = String.format("build_tenant_schema_%s_%s", tenantId, schema);
 			validation(taskId, "删除");
+			validated = true;
 			// 初始化 callback 信息。
 			callback = Optional.ofNullable(callback).orElse(new DefaultTenantSchemaDropProcessCallback());
 			// callback 业务实施逻辑之前的处理。
@@ -119,7 +121,7 @@ public class DefaultTenantSchemaProcess implements ITenantSchemaProcess{
 			callback.success(param, params);
 		}catch (Exception e){
 			// 业务实施失败之后的处理。
-			if (callback != null) {
+			if (validated) {
 				callback.error(e, param);
 			}
 			// 失败抛出异常。
