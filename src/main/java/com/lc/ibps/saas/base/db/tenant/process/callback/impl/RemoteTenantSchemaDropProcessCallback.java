@@ -30,8 +30,7 @@ public class RemoteTenantSchemaDropProcessCallback extends BaseTenantSchemaDropP
 
 	/**
 	 * Receivers come from "admin.id" split on commas, so "1,2" gives two receivers and an unset
-	 * property gives just "1". The removal in finally runs whether or not the send throws, and any
-	 * send failure is rethrown unchanged.
+	 * property gives just "1". The removal in finally runs whether or not the send throws.
 	 */
 	protected void send(String content, String subject) {
 		String adminIds = AppUtil.getProperty("admin.id", "1");
@@ -39,9 +38,7 @@ public class RemoteTenantSchemaDropProcessCallback extends BaseTenantSchemaDropP
 		receivers.addAll(Arrays.asList(adminIds.split(",")));
 		try {
 			MessageQueueProductorUtil.send("-1", "System", MessageType.INNER.getValue(), receivers, null, subject, subject + "\r\n" + content, ContentType.PLAIN.name(), null, null);
-		} catch (Exception e) {
-			throw e;
-		}finally {
+		} finally {
 			MessageQueueProductorUtil.removeIgnoreException();
 		}
 	}
@@ -61,8 +58,8 @@ public class RemoteTenantSchemaDropProcessCallback extends BaseTenantSchemaDropP
 		long tid = Thread.currentThread().getId();
 		LoggerFactory.getLogger(this.getClass()).debug("== debug thread id: {}.", tid);
 
-		ISaasTenantSchemaService SaasTenantSchemaService = AppUtil.getBean(ISaasTenantSchemaService.class);
-		APIResult<SaasTenantSchemaPo> apiGetResult = SaasTenantSchemaService.get(
+		ISaasTenantSchemaService saasTenantSchemaService = AppUtil.getBean(ISaasTenantSchemaService.class);
+		APIResult<SaasTenantSchemaPo> apiGetResult = saasTenantSchemaService.get(
 			OperatorParamter.Builder.create().get("schemaId", param.getOperatorParamters())
 		);
 		Assert.isTrue(apiGetResult.isSuccess(), apiGetResult.getCause());
@@ -70,7 +67,7 @@ public class RemoteTenantSchemaDropProcessCallback extends BaseTenantSchemaDropP
 		apiGetResult.getData().setSchemaStatus(TenantSchemaStatus.DROPING.getValue());
 		apiGetResult.getData().setCause("");
 		// 更新数据状态
-		APIResult<Void> apiSaveResult = SaasTenantSchemaService.save(apiGetResult.getData());
+		APIResult<Void> apiSaveResult = saasTenantSchemaService.save(apiGetResult.getData());
 		Assert.isTrue(apiSaveResult.isSuccess(), apiSaveResult.getCause());
 	}
 
@@ -84,16 +81,15 @@ public class RemoteTenantSchemaDropProcessCallback extends BaseTenantSchemaDropP
 		// delete stops the loop, and no message is sent.
 		for (SchemaResultEntity entity : result) {
 			// 删除数据信息
-			ISaasTenantSchemaService SaasTenantSchemaService = AppUtil.getBean(ISaasTenantSchemaService.class);
-			APIResult<Void> apiGetResult = SaasTenantSchemaService.delete(new String[]{OperatorParamter.Builder.create().get("schemaId", entity.getOperatorParamters())});
-			Assert.isTrue(apiGetResult.isSuccess(), apiGetResult.getCause());
+			ISaasTenantSchemaService saasTenantSchemaService = AppUtil.getBean(ISaasTenantSchemaService.class);
+			APIResult<Void> apiDeleteResult = saasTenantSchemaService.delete(new String[]{OperatorParamter.Builder.create().get("schemaId", entity.getOperatorParamters())});
+			Assert.isTrue(apiDeleteResult.isSuccess(), apiDeleteResult.getCause());
 		}
 
 		// 发送消息
 		String tenantName = OperatorParamter.Builder.create().get("tenantName", result.get(0).getOperatorParamters());
-		// Nothing is appended, so the message body is the subject followed by "\r\n".
-		StringBuilder content = new StringBuilder();
-		send(tenantName, content.toString(), "成功");
+		// The message body is the subject followed by "\r\n".
+		send(tenantName, "", "成功");
 	}
 
 	@Override
@@ -103,8 +99,8 @@ public class RemoteTenantSchemaDropProcessCallback extends BaseTenantSchemaDropP
 		LoggerFactory.getLogger(this.getClass()).debug("== debug thread id: {}.", tid);
 
 		// 获取数据信息
-		ISaasTenantSchemaService SaasTenantSchemaService = AppUtil.getBean(ISaasTenantSchemaService.class);
-		APIResult<SaasTenantSchemaPo> apiGetResult = SaasTenantSchemaService.get(
+		ISaasTenantSchemaService saasTenantSchemaService = AppUtil.getBean(ISaasTenantSchemaService.class);
+		APIResult<SaasTenantSchemaPo> apiGetResult = saasTenantSchemaService.get(
 			OperatorParamter.Builder.create().get("schemaId", param.getOperatorParamters())
 		);
 		Assert.isTrue(apiGetResult.isSuccess(), apiGetResult.getCause());
@@ -113,7 +109,7 @@ public class RemoteTenantSchemaDropProcessCallback extends BaseTenantSchemaDropP
 		apiGetResult.getData().setCause(ExceptionUtil.stacktraceToString(e));
 
 		// 更新数据信息
-		APIResult<Void> apiSaveResult = SaasTenantSchemaService.save(apiGetResult.getData());
+		APIResult<Void> apiSaveResult = saasTenantSchemaService.save(apiGetResult.getData());
 		Assert.isTrue(apiSaveResult.isSuccess(), apiSaveResult.getCause());
 		// 发送消息
 		String tenantName = OperatorParamter.Builder.create().get("tenantName", param.getOperatorParamters());
