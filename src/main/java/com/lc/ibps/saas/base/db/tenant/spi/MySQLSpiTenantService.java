@@ -106,14 +106,14 @@ public class MySQLSpiTenantService implements SpiTenantService {
 	public String getSchemaDdlSqlByTenantId(String tenantId, String providerId, String sourceSql, OperatorParamter... paramters) {
 		// Exceptions from getSchemaName propagate. When no tenant or schema is found, an empty
 		// schema name is passed to the formatter.
-		String tenantName = this.getSchemaName(tenantId, providerId, paramters);
-		return SqlScriptUtil.formatSchemaForDDL(sourceSql, tenantName);
+		String schemaName = this.getSchemaName(tenantId, providerId, paramters);
+		return SqlScriptUtil.formatSchemaForDDL(sourceSql, schemaName);
 	}
 	
 	@Override
 	public String getSchemaDmlSqlByTenantId(String tenantId, String providerId, String sourceSql, OperatorParamter... paramters) {
-		String tenantName = this.getSchemaName(tenantId, providerId, paramters);
-		return SqlScriptUtil.formatSchemaForDML(sourceSql, tenantName);
+		String schemaName = this.getSchemaName(tenantId, providerId, paramters);
+		return SqlScriptUtil.formatSchemaForDML(sourceSql, schemaName);
 	}
 
 	@Override
